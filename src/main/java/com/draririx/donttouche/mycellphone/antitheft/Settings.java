@@ -274,6 +274,12 @@ public class Settings extends AppCompatActivity {
                                     save_pass = YourPreference.getInstance(Settings.this);
                                     //check whether the pre is blank or not
                                     if (save_pass.getData("password") == 0) {
+                                        // A stored 0 means no PIN, so a PIN of all zeros is refused.
+                                        if (Integer.parseInt(get_pass) == 0) {
+                                            Toast.makeText(Settings.this, "PIN cannot be all zeros", Toast.LENGTH_SHORT).show();
+                                            txt_edit.setText("");
+                                            return false;
+                                        }
                                         // The PIN is kept as a number, so leading zeros drop out.
                                         // For example "0123" is stored as 123, and a later entry
                                         // of "0123" or "123" parses to the same 123.

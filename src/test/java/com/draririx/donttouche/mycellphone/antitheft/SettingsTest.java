@@ -82,6 +82,10 @@ public class SettingsTest {
         assertNotNull(settings.txt_edit.getAnimation());
         assertEquals(0, store().getData("password"));
 
+        enter(settings, "0000");
+        assertEquals("PIN cannot be all zeros", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.checkBox.isEnabled());
+
         enter(settings, "1234");
         assertEquals("PIN code saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1234, store().getData("password"));
