@@ -60,7 +60,7 @@ public class Settings extends AppCompatActivity {
 
         //Banner Ads
         MobileAds.initialize(this, getResources().getString(R.string.banner_adid));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -85,11 +85,11 @@ public class Settings extends AppCompatActivity {
 
 
         //Layout
-        pass_layout = (LinearLayout) findViewById(R.id.pass_layout);
-        tone_layout = (LinearLayout) findViewById(R.id.tones_layout);
+        pass_layout = findViewById(R.id.pass_layout);
+        tone_layout = findViewById(R.id.tones_layout);
 
-        sugg_pass = (TextView) findViewById(R.id.sugg_pass);
-        sugg_tones = (TextView) findViewById(R.id.sugg_tones);
+        sugg_pass = findViewById(R.id.sugg_pass);
+        sugg_tones = findViewById(R.id.sugg_tones);
 
 
         //get the values of pre
@@ -135,11 +135,11 @@ public class Settings extends AppCompatActivity {
 
                 View pass_v = inflater.inflate(R.layout.popup_dialog, null);
 
-                save_chng = (Button) pass_v.findViewById(R.id.save_changes);
-                cancel= (Button) pass_v.findViewById(R.id.cancel);
+                save_chng = pass_v.findViewById(R.id.save_changes);
+                cancel= pass_v.findViewById(R.id.cancel);
 
-                txt_edit = (EditText) pass_v.findViewById(R.id.txt_edit);
-                checkBox = (CheckBox) pass_v.findViewById(R.id.checkBox1);
+                txt_edit = pass_v.findViewById(R.id.txt_edit);
+                checkBox = pass_v.findViewById(R.id.checkBox1);
 
                 //check that if the pre is blank
                 YourPreference check_pre = YourPreference.getInstance(Settings.this);
@@ -358,7 +358,7 @@ public class Settings extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 
                 View tone_view = inflater.inflate(R.layout.tone_popup, null);
-                final RadioGroup radioGroup = (RadioGroup) tone_view.findViewById(R.id.radio_group);
+                final RadioGroup radioGroup = tone_view.findViewById(R.id.radio_group);
 
                 //set Size
                 DisplayMetrics dm = new DisplayMetrics();
