@@ -185,8 +185,7 @@ public class Settings extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 save_pass = YourPreference.getInstance(Settings.this);
-                                String abc = txt_edit.getText().toString();
-                                Toast.makeText(Settings.this, "Passworld Set Successfully :"+abc, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Settings.this, "Passworld Set Successfully :"+txt_edit.getText(), Toast.LENGTH_SHORT).show();
 
                                 if (mInterstitialAd.isLoaded()) {
                                     mInterstitialAd.show();
