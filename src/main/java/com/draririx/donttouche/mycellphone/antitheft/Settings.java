@@ -163,9 +163,9 @@ public class Settings extends AppCompatActivity {
                         //check that passworldws exist or not
                         if (checkBox.isChecked()) {
                             save_pass = YourPreference.getInstance(Settings.this);
-                            int get_pass = save_pass.getData("password");
+                            int saved_pass = save_pass.getData("password");
 
-                            if (get_pass==0) {
+                            if (saved_pass==0) {
                                 Toast.makeText(Settings.this, "PIN is not set yet", Toast.LENGTH_SHORT).show();
                             }
 
